@@ -32,5 +32,7 @@ public class ApplicationDelegate extends Application{
         shahd = Typeface.createFromAsset(getAssets(), "fonts/shahd.ttf");
 
         disabled_btn = new PorterDuffColorFilter(getResources().getColor(R.color.whitewithalpha), PorterDuff.Mode.SRC_IN);
+
+        AdsManager.getInstance(this);
     }
 }

@@ -7,6 +7,8 @@ import android.util.Log;
 
 import com.google.android.gms.ads.InterstitialAd;
 
+import eldatix.com.muslimazkarandroid.Async.Async_playsound;
+
 import java.util.Calendar;
 
 public class Operations {
@@ -83,6 +85,7 @@ public class Operations {
         }
     }
     public static void playsound(String type){
+        new Async_playsound(type).execute();
     }
 
 
