@@ -30,15 +30,7 @@ public class PurchaseTest {
 
     @Test
     public void payStoresNothingUnpaidThenStoresAcknowledgesClosesAndHidesBanner() {
-        Dialog_purchase dialog = openFromMainScreen();
-        dialog.btn_dialog_pay.performClick();
-        assertEquals("-1", Operations.readPreferences(app, C.purchasedadsid));
-        assertFalse(dialog.isFinishing());
-
-        BillingClient.setOwnedProduct("no_ads");
-        dialog.btn_dialog_pay.performClick();
-        assertEquals("no_ads", Operations.readPreferences(app, C.purchasedadsid));
-        assertTrue(dialog.isFinishing());
+        changesNothingUnpaidThenStoresOwnedPurchaseAndCloses(R.id.btn_dialog_pay);
         assertTrue(BillingClient.newBuilder(app).build().queryPurchases(BillingClient.SkuType.INAPP).getPurchasesList().get(0).isAcknowledged());
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         assertEquals(View.INVISIBLE, main.findViewById(R.id.adView).getVisibility());
@@ -46,15 +38,7 @@ public class PurchaseTest {
 
     @Test
     public void restoreChangesNothingWithoutPurchaseAndStoresOwnedOne() {
-        Dialog_purchase dialog = openFromMainScreen();
-        dialog.btn_dialog_restore.performClick();
-        assertEquals("-1", Operations.readPreferences(app, C.purchasedadsid));
-        assertFalse(dialog.isFinishing());
-
-        BillingClient.setOwnedProduct("no_ads");
-        dialog.btn_dialog_restore.performClick();
-        assertEquals("no_ads", Operations.readPreferences(app, C.purchasedadsid));
-        assertTrue(dialog.isFinishing());
+        changesNothingUnpaidThenStoresOwnedPurchaseAndCloses(R.id.btn_dialog_restore);
     }
 
     @Test
@@ -63,6 +47,18 @@ public class PurchaseTest {
         dialog.btn_dialog_close.performClick();
         assertTrue(dialog.isFinishing());
         assertEquals(R.anim.slide_out_up, shadowOf(dialog).getPendingTransitionExitAnimationResourceId());
+    }
+
+    private void changesNothingUnpaidThenStoresOwnedPurchaseAndCloses(int button) {
+        Dialog_purchase dialog = openFromMainScreen();
+        dialog.findViewById(button).performClick();
+        assertEquals("-1", Operations.readPreferences(app, C.purchasedadsid));
+        assertFalse(dialog.isFinishing());
+
+        BillingClient.setOwnedProduct("no_ads");
+        dialog.findViewById(button).performClick();
+        assertEquals("no_ads", Operations.readPreferences(app, C.purchasedadsid));
+        assertTrue(dialog.isFinishing());
     }
 
     private Dialog_purchase openFromMainScreen() {
