@@ -17,7 +17,6 @@ public class BillingClient {
     public static final class BillingResponseCode {
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
-        public static final int SERVICE_DISCONNECTED = -1;
         public static final int ITEM_NOT_OWNED = 8;
     }
 
@@ -53,10 +52,6 @@ public class BillingClient {
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
-        if (!ready) {
-            responseListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED), null);
-            return;
-        }
         List<SkuDetails> found = new ArrayList<>();
         for (String sku : new LinkedHashSet<>(params.skus)) {
             found.add(new SkuDetails(sku));
