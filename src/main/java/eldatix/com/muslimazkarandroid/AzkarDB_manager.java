@@ -21,7 +21,7 @@ public class AzkarDB_manager extends SQLiteOpenHelper {
     public AzkarDB_manager(Context context) {
         // A full path is used as it is, so the helper opens the copy made below.
         super(context, Operations.getDatabasePath(context) + DB_NAME, null, 1);
-        File copy = new File(Operations.getDatabasePath(context) + DB_NAME);
+        File copy = new File(getDatabaseName());
         if (!copy.exists()) {
             copy.getParentFile().mkdirs();
             try (InputStream in = context.getAssets().open(DB_NAME); OutputStream out = new FileOutputStream(copy)) {
