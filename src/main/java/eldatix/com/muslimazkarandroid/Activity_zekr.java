@@ -59,6 +59,8 @@ public class Activity_zekr extends Activity implements View.OnClickListener,View
         }
         // All rows are copied into azkar before closing, because the cursors are not read after
         // this.
+        getcatname.close();
+        getazkar.close();
         db.close();
 
         //initialize

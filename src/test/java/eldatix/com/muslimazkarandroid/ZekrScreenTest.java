@@ -70,6 +70,9 @@ public class ZekrScreenTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(vibrator().isVibrating());
+        for (ShadowMediaPlayer done : played) {
+            assertEquals(ShadowMediaPlayer.State.END, done.getState());
+        }
         zekr.img_zekr.performClick();
         assertEquals("2", zekr.lbl_counter.getText().toString());
         assertPlayed(R.raw.tap_vocal);

@@ -17,12 +17,16 @@ public class Async_playsound extends AsyncTask<Void,Void,Void> {
     protected Void doInBackground(Void... voids) {
 
         if(type.equals("zekr")){
-            MediaPlayer.create(ApplicationDelegate.context,R.raw.tap_vocal).start();
+            MediaPlayer player = MediaPlayer.create(ApplicationDelegate.context,R.raw.tap_vocal);
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.start();
 
         }
 
         else if(type.equals("category")){
-            MediaPlayer.create(ApplicationDelegate.context,R.raw.slide_paper).start();
+            MediaPlayer player = MediaPlayer.create(ApplicationDelegate.context,R.raw.slide_paper);
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.start();
 
         }
 
