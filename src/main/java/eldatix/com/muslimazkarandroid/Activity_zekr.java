@@ -113,16 +113,16 @@ public class Activity_zekr extends Activity implements View.OnClickListener,View
     }
 
     private void initialize(){
-        img_up = (ImageView)findViewById(R.id.img_up);
-        img_back = (ImageView)findViewById(R.id.img_back);
-        img_next = (ImageView)findViewById(R.id.img_next);
-        img_zekr = (ImageView)findViewById(R.id.img_zekr);
-        btn_font = (ImageView)findViewById(R.id.btn_font_size);
-        btn_share = (ImageView)findViewById(R.id.btn_share);
-        lbl_azkar_upper = (TextView)findViewById(R.id.lbl_azkar_upper);
-        lbl_azkar_lower = (TextView)findViewById(R.id.lbl_azkar_lower);
-        lbl_zekr = (TextView)findViewById(R.id.lbl_zekr);
-        lbl_counter = (TextView)findViewById(R.id.lbl_counter);
+        img_up = findViewById(R.id.img_up);
+        img_back = findViewById(R.id.img_back);
+        img_next = findViewById(R.id.img_next);
+        img_zekr = findViewById(R.id.img_zekr);
+        btn_font = findViewById(R.id.btn_font_size);
+        btn_share = findViewById(R.id.btn_share);
+        lbl_azkar_upper = findViewById(R.id.lbl_azkar_upper);
+        lbl_azkar_lower = findViewById(R.id.lbl_azkar_lower);
+        lbl_zekr = findViewById(R.id.lbl_zekr);
+        lbl_counter = findViewById(R.id.lbl_counter);
         lbl_counter.setTypeface(ApplicationDelegate.digital);
         lbl_zekr.setTypeface(ApplicationDelegate.shahd);
         lbl_azkar_upper.setTypeface(ApplicationDelegate.ae_Ouhod);
@@ -252,7 +252,7 @@ public class Activity_zekr extends Activity implements View.OnClickListener,View
     }
 
     private void loadAd(){
-        AdView mAdView = (AdView)findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         // "-1" means no ad-removal purchase has been stored.
         if (Operations.readPreferences(this,C.purchasedadsid).equals("-1")) {
             mAdView.setVisibility(View.VISIBLE);

@@ -74,24 +74,24 @@ public class Dialog_purchase extends Activity implements View.OnClickListener, M
 
     private void initialize(){
         //rellayouts
-        inner_dialog_circle = (RelativeLayout)findViewById(R.id.inner_circle_dialog);
-        dialog_bg = (RelativeLayout)findViewById(R.id.dialog_bg);
-        outer_dialog_circle = (RelativeLayout)findViewById(R.id.outer_circle_dialog);
+        inner_dialog_circle = findViewById(R.id.inner_circle_dialog);
+        dialog_bg = findViewById(R.id.dialog_bg);
+        outer_dialog_circle = findViewById(R.id.outer_circle_dialog);
 
         //llayout
-        btn_dialog_pay = (LinearLayout)findViewById(R.id.btn_dialog_pay);
-        btn_dialog_restore = (LinearLayout)findViewById(R.id.btn_dialog_restore);
-        btn_dialog_close = (LinearLayout)findViewById(R.id.btn_dialog_close);
+        btn_dialog_pay = findViewById(R.id.btn_dialog_pay);
+        btn_dialog_restore = findViewById(R.id.btn_dialog_restore);
+        btn_dialog_close = findViewById(R.id.btn_dialog_close);
 
         //imageview
-        img_dialog = (ImageView)findViewById(R.id.img_dialog);
+        img_dialog = findViewById(R.id.img_dialog);
 
         //label
-        lbl_title = (TextView)findViewById(R.id.lbl_dialog_title);
-        lbl_body = (TextView)findViewById(R.id.lbl_dialog_body);
-        lbl_dialog_pay = (TextView)findViewById(R.id.lbl_dialog_pay);
-        lbl_dialog_restore = (TextView)findViewById(R.id.lbl_dialog_restore);
-        lbl_dialog_close = (TextView)findViewById(R.id.lbl_dialog_close);
+        lbl_title = findViewById(R.id.lbl_dialog_title);
+        lbl_body = findViewById(R.id.lbl_dialog_body);
+        lbl_dialog_pay = findViewById(R.id.lbl_dialog_pay);
+        lbl_dialog_restore = findViewById(R.id.lbl_dialog_restore);
+        lbl_dialog_close = findViewById(R.id.lbl_dialog_close);
 
         lbl_title.setText(getResources().getString(R.string.warning));
         lbl_body.setText(getResources().getString(R.string.wanttopurchase));

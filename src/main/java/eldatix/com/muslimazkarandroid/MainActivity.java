@@ -54,9 +54,9 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
     }
 
     private void initialize() {
-        gv_azkar = (GridView)findViewById(R.id.gv_azkar);
-        lbl_azkar_upper = (TextView)findViewById(R.id.lbl_azkar_upper);
-        lbl_azkar_lower = (TextView)findViewById(R.id.lbl_azkar_lower);
+        gv_azkar = findViewById(R.id.gv_azkar);
+        lbl_azkar_upper = findViewById(R.id.lbl_azkar_upper);
+        lbl_azkar_lower = findViewById(R.id.lbl_azkar_lower);
 
         //apply font
         lbl_azkar_upper.setTypeface(ApplicationDelegate.ae_Ouhod);
@@ -64,8 +64,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         lbl_azkar_lower.setTextColor(getResources().getColor(R.color.yellowFont));
 
         //button ad removal
-        btn_ad_removal = (ImageView)findViewById(R.id.btn_ad_removal);
-        btn_other_apps = (ImageView)findViewById(R.id.btn_other_apps);
+        btn_ad_removal = findViewById(R.id.btn_ad_removal);
+        btn_other_apps = findViewById(R.id.btn_other_apps);
 
         //set listener
         btn_other_apps.setOnClickListener(this);
@@ -82,7 +82,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
     }
 
     private void loadAd(){
-        AdView mAdView = (AdView)findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         if (Operations.readPreferences(this,C.purchasedadsid).equals("-1")) {
             mAdView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder()
