@@ -48,8 +48,7 @@ public class Database_Operations {
      * @return row id of the inserted row, or -1 if failed.
      */
     public long insertData(String tbname,ContentValues objContentValues){
-        long id = database.insert(tbname, null, objContentValues);
-        return  id;
+        return database.insert(tbname, null, objContentValues);
     }
 
     /**
@@ -66,12 +65,9 @@ public class Database_Operations {
      * @return Cursor contains the result of the query.
      */
     public Cursor getData(String query) {
-        Cursor e = null;
         Log.d("SQL",query);
         // Queries are built by string concatenation with no bound arguments; the caller must close
         // the cursor.
-        e = database.rawQuery(query, null);
-
-        return e;
+        return database.rawQuery(query, null);
     }
 }

@@ -44,7 +44,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         // categories 1 to 20.
         for (int i = 1; i <= 20; i++) {
             Holders.Griditem griditem = new Holders().new Griditem();
-            griditem.name = "azkar"+""+i;
+            griditem.name = "azkar"+i;
             griditemlist.add(griditem);
         }
 

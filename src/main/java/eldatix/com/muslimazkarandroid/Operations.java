@@ -14,9 +14,7 @@ import java.util.Calendar;
 public class Operations {
 
     public static int getDrawableByName(Context context, String name){
-        String packageName = context.getPackageName();
-        int red_id = context.getResources().getIdentifier(name.toLowerCase(), "drawable", packageName);
-        return red_id;
+        return context.getResources().getIdentifier(name.toLowerCase(), "drawable", context.getPackageName());
     }
 
     static String getDatabasePath(Context context) {
